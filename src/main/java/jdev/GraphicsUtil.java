@@ -33,16 +33,11 @@ public final class GraphicsUtil
       return result;
    }
 
-   // Steps selection through count values, wrapping: forward on the game action next (DOWN or
-   // RIGHT), back on its opposite; any other key leaves it.
+   // Steps selection through count values, wrapping: next DOWN steps on down/'8' and back on
+   // up/'2', next RIGHT on right/'6' and back on left/'4'.
    static int moveSelection(int selection, int count, int key, int next)
    {
-      int action = key == -1 || key == '2' ? Canvas.UP : key == -2 || key == '8' ? Canvas.DOWN : key == -3 || key == '4' ? Canvas.LEFT : key == -4 || key == '6' ? Canvas.RIGHT : 0;
-      if(action == next)
-         return (selection + 1) % count;
-      // UP + DOWN and LEFT + RIGHT both make 7.
-      if(action == 7 - next)
-         return (selection + count - 1) % count;
-      return selection;
+      int step = next == Canvas.DOWN ? (key == -2 || key == '8' ? 1 : key == -1 || key == '2' ? -1 : 0) : (key == -4 || key == '6' ? 1 : key == -3 || key == '4' ? -1 : 0);
+      return (selection + count + step) % count;
    }
 }

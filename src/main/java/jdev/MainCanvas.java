@@ -11,16 +11,15 @@ public final class MainCanvas extends Canvas implements Runnable
    // The stored music setting.
    boolean musicEnabled = true;
    int musicVolume = 1;
-   final Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
+   final Font font = Font.getDefaultFont();
    final String[] texts = {"Tùy chọn", "Tiếp tục\nĐồng ý\nNhạc\nLưu\nXong"};
-   // Each frame is a list of modules {x, y, width, height, x on sheet, y on sheet}, x and y from
-   // the frame's anchor. Frame 6 of frameSprite is the dialog, drawn at the screen's centre.
-   final short[][][] frameSprite = {null, null, null, null, null, null, {{-84, -84, 168, 16, 0, 0}, {-84, -64, 3, 120, 0, 0}, {-80, -64, 160, 0, 0, 0}, {-80, 56, 160, 0, 0, 0}}, null, null, {{-60, 0, 120, 24, 0, 0}}};
+   // Frames of modules {x, y, width, height, x on sheet, y on sheet}, x and y from the anchor.
+   final short[][][] frameSprite = {null, null, null, null, null, null, {{-84, -84, 168, 16, 0, 0}, {-84, -64, 3, 120, 0, 0}, {-80, -64, 0, 0, 0, 0}, {-80, 56, 0, 0, 0, 0}}, null, null, {{-60, 0, 120, 24, 0, 0}}};
    final short[][][] arrowSprite = {null, {{0, 0, 8, 8, 0, 24}}, null, null, {{10, -4, 5, 8, 0, 24}}};
    final short[][][] cursorSprite = {null, null, null, null, null, {{0, 0, 8, 8, 8, 24}}};
    final Image sheet;
    OptionsState state = new OptionsState(this);
-   // The key pressed and not yet handled, or 0.
+   // The key not yet handled, or 0.
    int key;
 
    MainCanvas() throws IOException
@@ -52,10 +51,9 @@ public final class MainCanvas extends Canvas implements Runnable
          catch(InterruptedException e)
          {
          }
-         int pressed = key;
+         if(key != 0)
+            state.screen.handleCommand(key);
          key = 0;
-         if(pressed != 0)
-            state.screen.handleCommand(pressed);
       }
    }
 
@@ -109,7 +107,7 @@ public final class MainCanvas extends Canvas implements Runnable
       g.fillRoundRect(x + border, y + border, width - 2 * border, height - 2 * border, arcWidth, arcHeight);
    }
 
-   // Stores the music level chosen on the options screen: 3 is off, 0 to 2 on at that volume.
+   // Stores the options screen's music level: 3 is off, 0 to 2 on at that volume.
    final boolean applyOption(int row, int menu)
    {
       musicEnabled = MusicOptionScreen.musicLevel != 3;
