@@ -104,4 +104,14 @@ public class MusicOptionScreenTest
       assertNotSame(state, canvas.state);
       assertEquals(1, MusicOptionScreen.musicLevel);
    }
+
+   @Test
+   public void musicOffReadsOffAndDownArrowFollowsRowsShown() throws Exception
+   {
+      canvas.musicEnabled = false;
+      press(-2, -2, -4, -7);
+      assertEquals(3, MusicOptionScreen.musicLevel);
+      press(-2);
+      assertEquals(ARROW, pixel(88, 148));
+   }
 }
