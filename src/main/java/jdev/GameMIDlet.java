@@ -10,7 +10,8 @@ public final class GameMIDlet extends MIDlet
    {
       try
       {
-         Display.getDisplay(this).setCurrent(new MainCanvas());
+         if(Display.getDisplay(this).getCurrent() == null)
+            Display.getDisplay(this).setCurrent(new MainCanvas());
       }
       catch(IOException e)
       {

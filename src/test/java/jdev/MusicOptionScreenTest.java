@@ -78,7 +78,7 @@ public class MusicOptionScreenTest
       assertEquals(1, MusicOptionScreen.musicLevel);
       press(-4, '6', -4);
       assertEquals(0, MusicOptionScreen.musicLevel);
-      press(-3, '4', '1', '#');
+      press(-3, '4');
       assertEquals(2, MusicOptionScreen.musicLevel);
       assertEquals(2, press().selectedRow);
    }
